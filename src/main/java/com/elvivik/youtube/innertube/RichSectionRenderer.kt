@@ -1,0 +1,11 @@
+package com.elvivik.youtube.innertube
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaulting to null lets input without a content key still decode.
+ */
+@Serializable
+internal data class RichSectionRenderer(
+    val content: RichSectionContent? = null
+)

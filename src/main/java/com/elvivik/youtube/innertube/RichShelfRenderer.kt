@@ -1,0 +1,12 @@
+package com.elvivik.youtube.innertube
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so either key may be absent.
+ */
+@Serializable
+internal data class RichShelfRenderer(
+    val title: Runs? = null,
+    val contents: List<RichItemRenderer>? = null
+)
