@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Defaulting to null lets input without a content key still decode.
  */
 @Serializable
-internal data class RichSectionRenderer(
+data class RichSectionRenderer(
     val content: RichSectionContent? = null
 )

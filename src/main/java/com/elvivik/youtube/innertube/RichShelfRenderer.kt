@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so either key may be absent.
  */
 @Serializable
-internal data class RichShelfRenderer(
+data class RichShelfRenderer(
     val title: Runs? = null,
     val contents: List<RichItemRenderer>? = null
 )

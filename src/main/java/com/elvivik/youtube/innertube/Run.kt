@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing text or navigationEndpoint key decodes to null, not an error.
  */
 @Serializable
-internal data class Run(
+data class Run(
     val text: String? = null,
     val navigationEndpoint: NavigationEndpoint? = null
 )

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The null default lets payloads without continuationItems still deserialize.
  */
 @Serializable
-data class SearchAppendContinuationItemsAction(val continuationItems: List<ItemSectionContent>? = null)
+data class SearchAppendContinuationItemsAction(val continuationItems: List<SectionContent>? = null)
