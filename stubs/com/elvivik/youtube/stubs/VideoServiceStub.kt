@@ -40,6 +40,9 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
     private val views = ConcurrentHashMap(videos.associate { it.str("id") to it.getValue("views").jsonPrimitive.long })
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
+    // Every request's path and query, oldest first, for callers that check what was asked.
+    val requests = java.util.concurrent.ConcurrentLinkedQueue<String>()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     fun start(): VideoServiceStub {
@@ -58,6 +61,7 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
     fun stop() = server.stop(0)
 
     private fun route(exchange: HttpExchange) {
+        requests.add(exchange.requestURI.toString())
         val path = exchange.requestURI.path
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { "=" in it }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
