@@ -35,7 +35,7 @@ class CaptionMenuItemContent(private val items: List<String>, private val captio
             else -> false
         }
         Row(
-            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(lang) { CaptionMenuClickHandler(lang, captionsEnabled, selectedCaptionLang, showCaptionMenu) }).padding(horizontal = 16.dp, vertical = 12.dp),
+            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(lang) { CaptionOptionClick(lang, captionsEnabled, selectedCaptionLang, showCaptionMenu) }).padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

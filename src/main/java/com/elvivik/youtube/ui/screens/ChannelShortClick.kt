@@ -5,7 +5,7 @@ import com.elvivik.youtube.innertube.VideoItem
 /**
  * Zero-argument click handler bound to one short video, passed on unchanged.
  */
-private class ChannelShortClick(
+internal class ChannelShortClick(
     private val onVideoClick: (VideoItem) -> Unit,
     private val shortVideo: VideoItem
 ) : () -> Unit {

@@ -49,7 +49,7 @@ class PlaylistItem(
         // because it is the same remembered state object.
         val onClick =
             remember(coroutineScope, data, repository, playlist) {
-                PlaylistClickAction(
+                PlaylistToggleAction(
                     coroutineScope,
                     data,
                     repository,

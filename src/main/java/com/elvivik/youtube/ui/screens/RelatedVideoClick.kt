@@ -5,7 +5,7 @@ import com.elvivik.youtube.innertube.VideoItem
 /**
  * Binds the item to the callback so a list row gets a no-argument click handler for this video.
  */
-private class RelatedVideoClick(
+internal class RelatedVideoClick(
     private val onRelatedVideoClick: (VideoItem) -> Unit,
     private val relatedVideo: VideoItem,
 ) : () -> Unit {

@@ -6,7 +6,7 @@ import com.elvivik.youtube.innertube.VideoItem
 /**
  * Tapping a video's options sets it as the selected one, which opens its options.
  */
-private class SelectVideoForOptions(
+internal class SelectVideoForOptions(
     private val relatedVideo: VideoItem,
     private val selectedVideoForOptions: MutableState<VideoItem?>,
 ) : () -> Unit {

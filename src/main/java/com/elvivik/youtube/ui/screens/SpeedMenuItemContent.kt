@@ -31,7 +31,7 @@ class SpeedMenuItemContent(private val items: List<Float>, private val currentSp
         // Exact float equality; works only while currentSpeed is set from these same list values.
         val isSelected = speed == currentSpeed.floatValue
         Row(
-            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(speed) { SpeedMenuClickHandler(speed, currentSpeed, showSpeedMenu) }).padding(horizontal = 16.dp, vertical = 12.dp),
+            modifier = Modifier.fillMaxWidth().clickable(onClick = remember(speed) { SpeedOptionClick(speed, currentSpeed, showSpeedMenu) }).padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

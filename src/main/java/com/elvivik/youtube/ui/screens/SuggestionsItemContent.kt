@@ -25,14 +25,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 // Row for one search suggestion: tapping it searches, the trailing button copies it into the search bar.
-private class SuggestionsItemContent(
+internal class SuggestionsItemContent(
     private val items: List<String>,
     private val onSuggestionClick: (String) -> Unit,
     private val isHistory: Boolean,
     private val onPutInSearchBar: (String) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

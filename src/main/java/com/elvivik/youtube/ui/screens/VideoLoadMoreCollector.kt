@@ -3,7 +3,7 @@ package com.elvivik.youtube.ui.screens
 import kotlinx.coroutines.flow.FlowCollector
 
 // Asks for more videos once the observed index gets within two items of the end of the list.
-private class VideoLoadMoreCollector<T>(
+internal class VideoLoadMoreCollector<T>(
     private val groupedItems: List<Any>,
     private val onLoadMore: () -> Unit
 ): FlowCollector<Int> {

@@ -1,11 +1,12 @@
 package com.elvivik.youtube.ui.screens
 
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.foundation.gestures.detectTransformGestures
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-private class VideoPlayerGestures(
+internal class VideoPlayerGestures(
     private val isLandscape: Boolean,
     private val videoScale: MutableFloatState,
     private val videoOffsetX: MutableFloatState,
@@ -18,11 +19,11 @@ private class VideoPlayerGestures(
     private val floatingOffsetX: MutableFloatState,
     private val maxDragY: Float,
     private val onFractionChange: (Float) -> Unit,
-) : PointerInputEventHandler {
-    override suspend fun invoke(scope: PointerInputScope): Unit = with(scope) {
+) {
+    suspend operator fun invoke(scope: PointerInputScope): Unit = with(scope) {
         if (isLandscape) {
             // Pinch to zoom, with panning kept inside the scaled video bounds
-            androidx.compose.foundation.gestures.detectTransformGestures { _, pan, zoom, _ ->
+            detectTransformGestures { _, pan, zoom, _ ->
                 videoScale.floatValue = (videoScale.floatValue * zoom).coerceIn(1f, 5f)
                 // Pan limit is half the extra size: at scale 2 on a 1000 px width, x stays within
                 // ±500.
@@ -35,7 +36,7 @@ private class VideoPlayerGestures(
                     (videoOffsetY.floatValue + pan.y * videoScale.floatValue).coerceIn(-maxY, maxY)
             }
         } else {
-            androidx.compose.foundation.gestures.detectDragGestures(
+            detectDragGestures(
                 onDragEnd = {
                     if (currentFraction.value < 1f) {
                         // On release the drag snaps one way or the other, with a cutoff at

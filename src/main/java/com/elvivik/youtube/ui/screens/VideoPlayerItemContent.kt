@@ -31,9 +31,9 @@ class VideoPlayerItemContent(
     private val items: List<VideoQuality>,
     private val selectedQuality: MutableState<VideoQuality?>,
     private val showQualityMenu: MutableState<Boolean>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
         index: Int,
     ) {

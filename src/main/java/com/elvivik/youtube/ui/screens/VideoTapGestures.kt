@@ -1,12 +1,12 @@
 package com.elvivik.youtube.ui.screens
 
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.media3.exoplayer.ExoPlayer
 
-private class VideoTapGestures(
+internal class VideoTapGestures(
     private val exoPlayer: ExoPlayer,
     private val currentFraction: State<Float>,
     private val currentPosition: MutableState<Long>,
@@ -14,13 +14,13 @@ private class VideoTapGestures(
     private val duration: MutableState<Long>,
     private val onExpand: () -> Unit,
     private val showControls: MutableState<Boolean>,
-) : PointerInputEventHandler {
+) {
     /**
      * Taps act only while the player is nearly expanded (fraction below 0.1); collapsed it expands
      * on taps past 0.5.
      */
-    override suspend fun invoke(scope: PointerInputScope): Unit = with(scope) {
-        androidx.compose.foundation.gestures.detectTapGestures(
+    suspend operator fun invoke(scope: PointerInputScope): Unit = with(scope) {
+        detectTapGestures(
             // Double tap on the left or right third seeks 10 seconds back or forward
             onDoubleTap = { offset ->
                 if (currentFraction.value < 0.1f) {

@@ -7,13 +7,13 @@ import androidx.compose.runtime.remember
 
 import com.elvivik.youtube.innertube.VideoItem
 
-class PlaylistItemContent(
+class PlaylistVideoItemContent(
     private val items: List<VideoItem>,
     private val onVideoClick: (VideoItem) -> Unit,
     private val selectedVideoForOptions: MutableState<VideoItem?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // Index comes from the lazy list and must stay within items.
         val video = items[index]
         PlaylistVideoItem(

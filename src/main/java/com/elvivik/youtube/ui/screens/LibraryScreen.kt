@@ -1,0 +1,109 @@
+package com.elvivik.youtube.ui.screens
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import com.elvivik.youtube.data.LocalRepository
+import com.elvivik.youtube.data.Playlist
+import com.elvivik.youtube.innertube.VideoItem
+import com.elvivik.youtube.viewmodel.YouTubeViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * History strip, playlists (Watch later and Liked videos first) with New playlist, and the links
+ * to downloads and settings.
+ */
+@Composable
+fun LibraryScreen(
+    repository: LocalRepository,
+    viewModel: YouTubeViewModel,
+    paddingValues: PaddingValues,
+    onVideoClick: (VideoItem) -> Unit,
+    onPlaylistClick: (Playlist) -> Unit,
+    onShortVideoClick: () -> Unit,
+    onDownloadsClick: () -> Unit,
+    onHistoryClick: () -> Unit,
+    onSettingsClick: () -> Unit,
+) {
+    val history by repository.history.collectAsState()
+    val playlists by repository.playlists.collectAsState()
+    val liked by repository.likedVideos.collectAsState()
+    val showCreatePlaylistDialog = remember { mutableStateOf(false) }
+    val newPlaylistName = remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    val watchLater = playlists.filter { it.id == "watch_later" }
+    // The likes show as a playlist of their own, with the id "liked".
+    val shown = watchLater + Playlist("liked", "Liked videos", liked, true) + (playlists - watchLater.toSet())
+    val playlistContent = PlaylistItemContent(shown, onPlaylistClick)
+    Column(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).padding(paddingValues).statusBarsPadding()
+        .verticalScroll(rememberScrollState())) {
+        SheetRow("History", onHistoryClick)
+        LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
+            items(history) { video ->
+                Column(modifier = Modifier.width(160.dp).padding(end = 12.dp).clickable { onVideoClick(video) }) {
+                    AsyncImage(model = video.thumbnailUrl, contentDescription = video.title, contentScale = ContentScale.Crop,
+                        modifier = Modifier.width(148.dp).padding(bottom = 4.dp).background(Color(0xFF272727)))
+                    Text(video.title, color = Color.White, fontSize = 12.sp, maxLines = 2)
+                }
+            }
+        }
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Playlists", color = Color.White, fontSize = 18.sp, modifier = Modifier.weight(1f).padding(16.dp))
+            IconButton(onClick = { showCreatePlaylistDialog.value = true }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$-1547249885`)
+        }
+        LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
+            items(shown.size) { playlistContent(this, it) }
+        }
+        SheetRow("Search videos", onShortVideoClick)
+        SheetRow("Downloads", onDownloadsClick)
+        SheetRow("Settings", onSettingsClick)
+    }
+    if (showCreatePlaylistDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showCreatePlaylistDialog.value = false },
+            title = `ComposableSingletons$LibraryScreenKt`.`lambda$1774998026`,
+            text = {
+                TextField(value = newPlaylistName.value, onValueChange = { newPlaylistName.value = it },
+                    label = `ComposableSingletons$LibraryScreenKt`.`lambda$-1187557211`, singleLine = true)
+            },
+            dismissButton = {
+                TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$528144517`)
+            },
+            confirmButton = {
+                TextButton(
+                    onClick = { scope.launch { CreatePlaylistAction(repository, newPlaylistName, showCreatePlaylistDialog).invoke() } },
+                    enabled = newPlaylistName.value.isNotBlank(),
+                    content = `ComposableSingletons$LibraryScreenKt`.`lambda$697763459`,
+                )
+            },
+        )
+    }
+}
