@@ -3,7 +3,12 @@ package com.elvivik.youtube.viewmodel
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.test.core.app.ApplicationProvider
 import com.elvivik.youtube.innertube.SubscribedChannel
+import com.elvivik.youtube.ui.screens.PlayerProgressListener
 import com.elvivik.youtube.stubs.VideoServiceStub
 import java.io.File
 import java.nio.file.Files
@@ -141,6 +146,17 @@ class YouTubeViewModelTest {
         waitUntil { (viewModel.playerState.value as PlayerUiState.Ready).data.comments.size == 10 }
         assertEquals(data.relatedVideos, generateSequence { viewModel.queueManager.getNextVideo() }.toList())
         assertNull(viewModel.queueManager.getNextVideo())
+    }
+
+    @Test
+    fun theEndOfPlaybackLoadsTheNextQueuedVideo() {
+        viewModel.loadPlayerData("bl1")
+        waitUntil { viewModel.playerState.value is PlayerUiState.Ready }
+        val next = (viewModel.playerState.value as PlayerUiState.Ready).data.relatedVideos.first().videoId
+        val player = ExoPlayer.Builder(ApplicationProvider.getApplicationContext()).build()
+        PlayerProgressListener(mutableStateOf(false), player, viewModel, mutableStateOf(0L)).onPlaybackStateChanged(Player.STATE_ENDED)
+        waitUntil { (viewModel.playerState.value as? PlayerUiState.Ready)?.data?.videoId == next }
+        player.release()
     }
 
     @Test

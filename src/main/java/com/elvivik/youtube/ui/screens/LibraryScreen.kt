@@ -2,9 +2,11 @@ package com.elvivik.youtube.ui.screens
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
@@ -13,8 +15,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
@@ -63,47 +63,44 @@ fun LibraryScreen(
     // The likes show as a playlist of their own, with the id "liked".
     val shown = watchLater + Playlist("liked", "Liked videos", liked, true) + (playlists - watchLater.toSet())
     val playlistContent = PlaylistItemContent(shown, onPlaylistClick)
-    Column(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).padding(paddingValues).statusBarsPadding()
-        .verticalScroll(rememberScrollState())) {
-        SheetRow("History", onHistoryClick)
-        LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
-            items(history) { video ->
-                Column(modifier = Modifier.width(160.dp).padding(end = 12.dp).clickable { onVideoClick(video) }) {
-                    AsyncImage(model = video.thumbnailUrl, contentDescription = video.title, contentScale = ContentScale.Crop,
-                        modifier = Modifier.width(148.dp).padding(bottom = 4.dp).background(Color(0xFF272727)))
-                    Text(video.title, color = Color.White, fontSize = 12.sp, maxLines = 2)
+    Box(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).padding(paddingValues)) {
+        Column(modifier = Modifier.statusBarsPadding().verticalScroll(rememberScrollState())) {
+            SheetRow("History", onHistoryClick)
+            LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
+                items(history) { video ->
+                    Column(modifier = Modifier.width(160.dp).padding(end = 12.dp).clickable { onVideoClick(video) }) {
+                        AsyncImage(model = video.thumbnailUrl, contentDescription = video.title, contentScale = ContentScale.Crop,
+                            modifier = Modifier.width(148.dp).padding(bottom = 4.dp).background(Color(0xFF272727)))
+                        Text(video.title, color = Color.White, fontSize = 12.sp, maxLines = 2)
+                    }
+                }
+            }
+            Text("Playlists", color = Color.White, fontSize = 18.sp, modifier = Modifier.padding(16.dp))
+            LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
+                items(shown.size) { playlistContent(this, it) }
+            }
+            SheetRow("New playlist") { showCreatePlaylistDialog.value = true }
+            SheetRow("Search videos", onShortVideoClick)
+            SheetRow("Downloads", onDownloadsClick)
+            SheetRow("Settings", onSettingsClick)
+        }
+        // The New playlist prompt, drawn over the library.
+        if (showCreatePlaylistDialog.value) {
+            Box(modifier = Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
+                Column(modifier = Modifier.background(Color(0xFF212121), RoundedCornerShape(12.dp)).padding(16.dp)) {
+                    `ComposableSingletons$LibraryScreenKt`.`lambda$1774998026`()
+                    TextField(value = newPlaylistName.value, onValueChange = { newPlaylistName.value = it },
+                        label = `ComposableSingletons$LibraryScreenKt`.`lambda$-1187557211`, singleLine = true)
+                    Row(modifier = Modifier.align(Alignment.End)) {
+                        TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$528144517`)
+                        TextButton(
+                            onClick = { scope.launch { CreatePlaylistAction(repository, newPlaylistName, showCreatePlaylistDialog).invoke() } },
+                            enabled = newPlaylistName.value.isNotBlank(),
+                            content = `ComposableSingletons$LibraryScreenKt`.`lambda$697763459`,
+                        )
+                    }
                 }
             }
         }
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            Text("Playlists", color = Color.White, fontSize = 18.sp, modifier = Modifier.weight(1f).padding(16.dp))
-            IconButton(onClick = { showCreatePlaylistDialog.value = true }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$-1547249885`)
-        }
-        LazyRow(contentPadding = PaddingValues(horizontal = 12.dp)) {
-            items(shown.size) { playlistContent(this, it) }
-        }
-        SheetRow("Search videos", onShortVideoClick)
-        SheetRow("Downloads", onDownloadsClick)
-        SheetRow("Settings", onSettingsClick)
-    }
-    if (showCreatePlaylistDialog.value) {
-        AlertDialog(
-            onDismissRequest = { showCreatePlaylistDialog.value = false },
-            title = `ComposableSingletons$LibraryScreenKt`.`lambda$1774998026`,
-            text = {
-                TextField(value = newPlaylistName.value, onValueChange = { newPlaylistName.value = it },
-                    label = `ComposableSingletons$LibraryScreenKt`.`lambda$-1187557211`, singleLine = true)
-            },
-            dismissButton = {
-                TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$528144517`)
-            },
-            confirmButton = {
-                TextButton(
-                    onClick = { scope.launch { CreatePlaylistAction(repository, newPlaylistName, showCreatePlaylistDialog).invoke() } },
-                    enabled = newPlaylistName.value.isNotBlank(),
-                    content = `ComposableSingletons$LibraryScreenKt`.`lambda$697763459`,
-                )
-            },
-        )
     }
 }
