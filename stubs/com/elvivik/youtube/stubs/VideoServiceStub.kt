@@ -252,10 +252,10 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
         "viewCountText" to simple(String.format(Locale.US, "%,d views", views.getValue(video.str("id")))),
     )
 
-    // A mono 8-bit WAV tone of ten seconds; taller qualities get higher sample rates.
+    // A mono 8-bit WAV tone of a minute; taller qualities get higher sample rates.
     private fun tone(index: Int, height: Int): ByteArray {
         val rate = rateFor(height)
-        val samples = ByteArray(rate * 10) { i -> (128 + 60 * sin(2 * Math.PI * (220 + 20 * index) * i / rate)).toInt().toByte() }
+        val samples = ByteArray(rate * 60) { i -> (128 + 60 * sin(2 * Math.PI * (220 + 20 * index) * i / rate)).toInt().toByte() }
         val out = ByteArrayOutputStream()
         fun int(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte(), (v shr 16).toByte(), (v shr 24).toByte()))
         fun short(v: Int) = out.write(byteArrayOf(v.toByte(), (v shr 8).toByte()))

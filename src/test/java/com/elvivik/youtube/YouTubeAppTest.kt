@@ -98,9 +98,9 @@ class YouTubeAppTest {
         waitText("New Playlist")
         rule.onNode(hasSetTextAction()).performTextInput("Trips")
         click("CREATE")
-        waitText("Trips")
-        assertEquals(listOf("Watch later", "Liked videos", "Trips"),
-            listOf("Watch later", "Liked videos", "Trips").filter { rule.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() })
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("CREATE").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("Watch later", "Trips"), repository.playlists.value.map { it.name })
+        waitText("Liked videos")
         click("Trips")
         waitText("No videos in this playlist yet")
     }
