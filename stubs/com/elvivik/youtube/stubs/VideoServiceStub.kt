@@ -99,21 +99,19 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
     private fun browse(body: JsonObject): JsonElement? {
         val token = body.opt("continuation")
         val browseId = body.str("browseId")
-        val visitorData = body["context"]?.jsonObject?.get("client")?.jsonObject?.opt("visitorData")
-            ?: UUID.randomUUID().toString()
         if (token != null || browseId == "FEwhat_to_watch") {
             val offset = token?.removePrefix("home:")?.toIntOrNull() ?: 0
             val regular = videos.filter { !it.getValue("short").jsonPrimitive.boolean }
-            val items = regular.drop(offset).take(PAGE).map { richItem(videoRenderer(it)) }.toMutableList()
+            val items = regular.drop(offset).take(PAGE).map { richItem("videoRenderer", videoRenderer(it)) }.toMutableList()
             // The first page carries the shorts as a shelf, as the real home feed does.
             if (offset == 0) {
-                val shelf = videos.filter { it.getValue("short").jsonPrimitive.boolean }.map { richItem(reelRenderer(it), wrap = false) }
+                val shelf = videos.filter { it.getValue("short").jsonPrimitive.boolean }.map { richItem("reelItemRenderer", reelRenderer(it), wrap = false) }
                 items.add(obj("richSectionRenderer" to obj("content" to obj("richShelfRenderer" to obj(
                     "title" to runs("Shorts"), "contents" to JsonArray(shelf))))))
             }
             if (offset + PAGE < regular.size) items.add(continuation("home:${offset + PAGE}"))
             val grid = JsonArray(items)
-            val context = obj("visitorData" to prim(visitorData))
+            val context = responseContext(body)
             return if (token == null) {
                 obj("responseContext" to context, "contents" to obj("twoColumnBrowseResultsRenderer" to obj("tabs" to JsonArray(listOf(
                     tab("Home", grid))))))
@@ -131,8 +129,8 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
                 "avatar" to thumbnails("$baseUrl/avatar/$browseId.png", 88, 88),
                 "subscriberCountText" to simple(channel.str("subscribers")))),
             "contents" to obj("twoColumnBrowseResultsRenderer" to obj("tabs" to JsonArray(listOf(
-                tab("Videos", JsonArray(regular.map { richItem(videoRenderer(it)) })),
-                tab("Shorts", JsonArray(shorts.map { richItem(reelRenderer(it)) })))))),
+                tab("Videos", JsonArray(regular.map { richItem("videoRenderer", videoRenderer(it)) })),
+                tab("Shorts", JsonArray(shorts.map { richItem("reelItemRenderer", reelRenderer(it)) })))))),
         )
     }
 
@@ -149,7 +147,7 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
         }
         val sections = mutableListOf<JsonElement>(itemSection(found.drop(offset).take(PAGE).map { obj("videoRenderer" to videoRenderer(it)) }))
         if (offset + PAGE < found.size) sections.add(continuation("search:${offset + PAGE}:$query"))
-        val context = obj("visitorData" to prim(body["context"]?.jsonObject?.get("client")?.jsonObject?.opt("visitorData") ?: UUID.randomUUID().toString()))
+        val context = responseContext(body)
         return if (token == null) {
             obj("responseContext" to context, "contents" to obj("twoColumnSearchResultsRenderer" to obj("primaryContents" to obj(
                 "sectionListRenderer" to obj("contents" to JsonArray(sections))))))
@@ -277,8 +275,11 @@ class VideoServiceStub(catalogueFile: File = File("stubs/catalogue.json"), port:
 
     private fun channelOf(video: JsonObject) = channels.first { it.str("id") == video.str("channel") }
 
-    private fun richItem(renderer: JsonElement, wrap: Boolean = true): JsonElement {
-        val key = if (renderer.jsonObject.containsKey("headline")) "reelItemRenderer" else "videoRenderer"
+    // The visitor the request names is kept; a request without one is given a new one.
+    private fun responseContext(body: JsonObject) = obj("visitorData" to prim(
+        body["context"]?.jsonObject?.get("client")?.jsonObject?.opt("visitorData") ?: UUID.randomUUID().toString()))
+
+    private fun richItem(key: String, renderer: JsonElement, wrap: Boolean = true): JsonElement {
         val item = obj("content" to obj(key to renderer))
         return if (wrap) obj("richItemRenderer" to item) else item
     }

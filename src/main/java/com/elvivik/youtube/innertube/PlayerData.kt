@@ -24,4 +24,7 @@ data class PlayerData(
     val nextPage: Page? = null,
 ) {
     val captionLanguages: List<String> get() = captionTracks.keys.toList()
+
+    // The video as lists store it (history, downloads); the player shows no duration.
+    fun toVideoItem() = VideoItem(videoId, title, thumbnail, author, channelAvatar, views, uploadDate, "", channelUrl = channelUrl)
 }

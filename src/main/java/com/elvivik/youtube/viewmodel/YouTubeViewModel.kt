@@ -202,9 +202,7 @@ class YouTubeViewModel(application: Application) : AndroidViewModel(application)
                 }
             }
             if (saved.isSuccess) {
-                val video = VideoItem(data.videoId, data.title, data.thumbnail, data.author, data.channelAvatar,
-                    data.views, data.uploadDate, "", channelUrl = data.channelUrl)
-                repository.addDownload(DownloadedVideo(video, file.path, file.length()))
+                repository.addDownload(DownloadedVideo(data.toVideoItem(), file.path, file.length()))
             }
         }
     }

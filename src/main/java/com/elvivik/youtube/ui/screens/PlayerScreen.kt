@@ -125,8 +125,7 @@ fun PlayerScreen(
             player.prepare()
             player.play()
         }
-        repository.addToHistory(VideoItem(ready.videoId, ready.title, ready.thumbnail, ready.author, ready.channelAvatar,
-            ready.views, ready.uploadDate, "", channelUrl = ready.channelUrl))
+        repository.addToHistory(ready.toVideoItem())
     }
     // Another quality buffers in a second player, which takes over once it is ready.
     LaunchedEffect(selectedQuality.value) {
