@@ -153,8 +153,10 @@ fun YouTubeApp() {
         // Everything drawn inside this box is recorded into the backdrop, so glass-style
         // components can sample it. The player, overlays and bottom bar are siblings outside this
         // box, so they are not part of that layer.
+        // Where the bar shows, the screens and their sheets end above it, as the mini player does.
         Box(modifier = Modifier
             .fillMaxSize()
+            .padding(bottom = if (showBottomBar) 72.dp else 0.dp)
             .layerBackdrop(backdrop)
         ) {
             // Binding currentScreen to a local value lets the smart cast expose each screen's
@@ -357,7 +359,8 @@ fun YouTubeApp() {
                         onChannelClick = { channelId ->
                             currentScreen = Screen.Channel(channelId)
                         },
-                        onReleasesClick = { currentScreen = Screen.Releases }
+                        onReleasesClick = { currentScreen = Screen.Releases },
+                        onSubscriptionsClick = { currentScreen = Screen.Subscriptions }
                     )
                 }
                 is Screen.Shorts -> {
@@ -440,7 +443,8 @@ fun YouTubeApp() {
                         onChannelClick = { channelId ->
                             currentScreen = Screen.Channel(channelId)
                         },
-                        onReleasesClick = { currentScreen = Screen.Releases }
+                        onReleasesClick = { currentScreen = Screen.Releases },
+                        onSubscriptionsClick = { currentScreen = Screen.Subscriptions }
                     )
                 }
             }

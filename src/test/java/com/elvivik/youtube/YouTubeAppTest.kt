@@ -1,13 +1,21 @@
 package com.elvivik.youtube
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.layout.findRootCoordinates
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pinch
+import androidx.compose.ui.test.swipeDown
+import androidx.compose.ui.test.swipeUp
 import com.elvivik.youtube.data.LocalRepository
 import com.elvivik.youtube.innertube.VideoItem
 import com.elvivik.youtube.stubs.VideoServiceStub
@@ -66,6 +74,8 @@ class YouTubeAppTest {
         click("music")
         waitText("Making a beat from kitchen sounds")
         assertEquals("music", repository.searchHistory.value.first())
+        rule.onAllNodesWithContentDescription("Beat Lab")[0].performClick()
+        waitText("3.4M subscribers")
     }
 
     @Test
@@ -85,7 +95,7 @@ class YouTubeAppTest {
         assertEquals(listOf("tc1"), repository.playlists.value.first { it.id == "watch_later" }.videos.map { it.videoId })
         assertTrue(File(repository.downloads.value.single().path).length() > 0)
         assertTrue(repository.history.value.any { it.videoId == "tc1" })
-        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.onAllNodesWithContentDescription("Phone camera test in low light").onLast().performTouchInput { swipeDown() }
         rule.onNodeWithContentDescription("Close").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("Close").fetchSemanticsNodes().isEmpty() }
     }
@@ -125,6 +135,65 @@ class YouTubeAppTest {
         click("Subscribe")
         waitText("Subscribed")
         assertEquals(listOf("UCtechcorner01"), repository.subscriptions.value.map { it.id })
+    }
+
+    @Test
+    fun sheetRowsAboveTheBarSaveAndRemove() {
+        rule.onAllNodesWithContentDescription("More")[0].performClick()
+        click("Save to Watch later")
+        rule.waitUntil(5_000) { repository.playlists.value.first { it.id == "watch_later" }.videos.isNotEmpty() }
+        rule.onNodeWithContentDescription("Profile").performClick()
+        click("Your videos")
+        click("Watch later")
+        waitText("Phone camera test in low light")
+        rule.onAllNodesWithContentDescription("More")[0].performClick()
+        click("Remove from playlist")
+        waitText("No videos in this playlist yet")
+        assertTrue(repository.playlists.value.first { it.id == "watch_later" }.videos.isEmpty())
+    }
+
+    @Test
+    fun shortsPlayOnTheMainThreadAndSwipeToTheNext() {
+        rule.onNodeWithContentDescription("Shorts").performClick()
+        waitText("Keyboard switch sounds")
+        rule.waitUntil(10_000) { stub.requests.any { it.startsWith("/media/tc5/") } }
+        rule.onRoot().performTouchInput { swipeUp(startY = centerY, endY = top) }
+        waitText("Unboxing in 30 seconds")
+        rule.waitUntil(10_000) { stub.requests.any { it.startsWith("/media/tc6/") } }
+        click("@Tech Corner")
+        waitText("1.2M subscribers")
+    }
+
+    @Test
+    fun subscriptionsShowEmptyStateThenTheSubscribedChannel() {
+        rule.onNodeWithContentDescription("Subscriptions").performClick()
+        waitText("You have no subscriptions yet")
+        click("Discover channels")
+        waitText("Phone camera test in low light")
+        rule.onAllNodesWithContentDescription("Tech Corner")[0].performClick()
+        waitText("1.2M subscribers")
+        click("Subscribe")
+        waitText("Subscribed")
+        rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        rule.onNodeWithContentDescription("Subscriptions").performClick()
+        waitText("Tech Corner · ")
+        click("View all")
+        click("Tech Corner")
+        waitText("1.2M subscribers")
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h400dp-land")
+    fun landscapePlayerFillsTheWindowAndPinchZooms() {
+        rule.onAllNodesWithContentDescription("Phone camera test in low light")[0].performClick()
+        val video = rule.onAllNodesWithContentDescription("Phone camera test in low light").onLast()
+        // Drawn bounds, not clipped to the window, so that a zoom shows in them.
+        fun drawn() = video.fetchSemanticsNode().layoutInfo.coordinates.let { it.findRootCoordinates().localBoundingBoxOf(it, false) }
+        val window = rule.onRoot().fetchSemanticsNode().size
+        assertEquals(Size(window.width.toFloat(), window.height.toFloat()), drawn().size)
+        video.performTouchInput { pinch(center - Offset(10f, 0f), center - Offset(200f, 0f), center + Offset(10f, 0f), center + Offset(200f, 0f)) }
+        rule.waitForIdle()
+        assertTrue(drawn().width > window.width)
     }
 
     @Test

@@ -54,7 +54,8 @@ class YouTubeViewModel(application: Application) : AndroidViewModel(application)
     val categories = listOf("All", "Music", "Gaming", "News", "Sports", "Technology", "Nature", "Comedy", "Podcasts")
     var searchActive by mutableStateOf(false)
 
-    private var selectedCategory = "All"
+    var selectedCategory = "All"
+        private set
     private var searchQuery = ""
     private var suggestionsJob: Job? = null
     private var queuedVideoId: String? = null

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -23,8 +24,9 @@ import androidx.compose.ui.unit.dp
 fun CreateScreen(onBack: () -> Unit, onYourVideosClick: () -> Unit, onYourClipsClick: () -> Unit, onLiveStreamsClick: () -> Unit) {
     Box(modifier = Modifier.fillMaxSize().background(Color(0x99000000)).clickable(onClick = onBack)) {
         Column(
+            // The sheet opens from the bottom bar, so its rows stay above the bar's 72.dp.
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().navigationBarsPadding()
-                .background(Color(0xFF212121), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)),
+                .background(Color(0xFF212121), RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)).padding(bottom = 72.dp),
         ) {
             BackTopBar("Create", onBack) {
                 IconButton(onClick = onBack) { Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.White) }

@@ -24,19 +24,21 @@ fun HomeScreen(
     onVideoClick: (VideoItem) -> Unit,
     onChannelClick: (String) -> Unit,
     onReleasesClick: () -> Unit,
+    onSubscriptionsClick: () -> Unit,
 ) {
     // The feed is kept by the view model, so coming back to Home does not load it again.
     LaunchedEffect(Unit) {
         if (viewModel.homeState.value !is HomeUiState.Success) viewModel.loadHomeFeed()
     }
-    val selectedCategory = remember { mutableStateOf("All") }
+    // The chips start from the category whose feed the view model keeps.
+    val selectedCategory = remember { mutableStateOf(viewModel.selectedCategory) }
     val selectedVideo = remember { mutableStateOf<VideoItem?>(null) }
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).padding(paddingValues)) {
         Column(modifier = Modifier.statusBarsPadding()) {
             if (viewModel.searchActive) {
-                HomeSearchContent(viewModel, onVideoClick, selectedVideo)
+                HomeSearchContent(viewModel, onVideoClick, selectedVideo, onChannelClick)
             } else {
-                HomeTopBar(onSearchClick = { viewModel.searchActive = true }, onReleasesClick = onReleasesClick)
+                HomeTopBar(onSearchClick = { viewModel.searchActive = true }, onReleasesClick = onReleasesClick, onSubscriptionsClick = onSubscriptionsClick)
                 HomeFeedBody(viewModel, viewModel.categories, selectedCategory, onVideoClick, onChannelClick, selectedVideo)
             }
         }

@@ -39,7 +39,12 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
  * empty) or, once a query is sent, its results, which load more near the end.
  */
 @Composable
-fun HomeSearchContent(viewModel: YouTubeViewModel, onVideoClick: (VideoItem) -> Unit, selectedVideo: MutableState<VideoItem?>) {
+fun HomeSearchContent(
+    viewModel: YouTubeViewModel,
+    onVideoClick: (VideoItem) -> Unit,
+    selectedVideo: MutableState<VideoItem?>,
+    onChannelClick: (String) -> Unit,
+) {
     var query by rememberSaveable { mutableStateOf("") }
     var showResults by rememberSaveable { mutableStateOf(false) }
     val suggestions by viewModel.searchSuggestions.collectAsState()
@@ -83,7 +88,7 @@ fun HomeSearchContent(viewModel: YouTubeViewModel, onVideoClick: (VideoItem) -> 
             LazyColumn(state = listState) {
                 items(results.videos.size) { index ->
                     val video = results.videos[index]
-                    VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo))
+                    VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo)) { onChannelClick(video.channelUrl) }
                 }
                 if (results.isLoading) item(content = `ComposableSingletons$HomeScreenKt`.`lambda$1268523183`)
             }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.NewReleases
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Subscriptions
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -18,10 +19,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun HomeTopBar(onSearchClick: () -> Unit, onReleasesClick: () -> Unit) {
+fun HomeTopBar(onSearchClick: () -> Unit, onReleasesClick: () -> Unit, onSubscriptionsClick: () -> Unit) {
     Row(modifier = Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
         Text("YouTube", color = Color.White, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
         IconButton(onClick = onReleasesClick) { Icon(Icons.Default.NewReleases, contentDescription = "New releases", tint = Color.White) }
+        IconButton(onClick = onSubscriptionsClick) { Icon(Icons.Default.Subscriptions, contentDescription = "Subscriptions", tint = Color.White) }
         IconButton(onClick = onSearchClick) { Icon(Icons.Default.Search, contentDescription = "Search", tint = Color.White) }
     }
 }

@@ -22,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
@@ -33,12 +34,14 @@ import kotlin.math.roundToInt
 
 /**
  * Places the player by its fraction: 0 is full screen (video on top, details below), 1 is the
- * mini player just above the bottom bar, which can also be dragged around while floating.
+ * mini player just above the bottom bar, which can also be dragged around while floating. In
+ * landscape the full-screen video takes the whole window, without the details.
  */
 @Composable
 fun BoxWithConstraintsScope.PlayerLayout(
     fraction: Float,
     bottomBarPadding: Dp,
+    isLandscape: Boolean = false,
     title: String,
     player: ExoPlayer,
     isPlaying: Boolean,
@@ -51,7 +54,7 @@ fun BoxWithConstraintsScope.PlayerLayout(
 ) {
     val miniHeight = 64.dp
     val top = lerp(0.dp, maxHeight - bottomBarPadding - miniHeight, fraction)
-    val videoHeight = lerp(maxWidth * 9f / 16f, miniHeight, fraction)
+    val videoHeight = lerp(if (isLandscape) maxHeight else maxWidth * 9f / 16f, miniHeight, fraction)
     val videoWidth = lerp(maxWidth, 114.dp, fraction)
     if (fraction < 1f) Box(modifier = Modifier.fillMaxSize().alpha(1f - fraction).background(Color.Black))
     Column(
@@ -59,7 +62,8 @@ fun BoxWithConstraintsScope.PlayerLayout(
             .offset { if (fraction == 1f) IntOffset(floatingOffsetX.roundToInt(), floatingOffsetY.roundToInt()) else IntOffset.Zero },
     ) {
         Row(modifier = Modifier.fillMaxWidth().height(videoHeight).background(Color(0xFF212121))) {
-            Box(modifier = videoModifier.size(videoWidth, videoHeight).background(Color.Black), content = video)
+            // Clipped, so that a zoomed video stays inside its box.
+            Box(modifier = videoModifier.size(videoWidth, videoHeight).clipToBounds().background(Color.Black), content = video)
             if (fraction > 0.5f) {
                 Text(title, color = Color.White, fontSize = 13.sp, maxLines = 2, modifier = Modifier.weight(1f).padding(8.dp))
                 IconButton(onClick = { if (isPlaying) player.pause() else player.play() }) {
@@ -68,6 +72,6 @@ fun BoxWithConstraintsScope.PlayerLayout(
                 IconButton(onClick = onClose) { Icon(Icons.Default.Close, contentDescription = "Close", tint = Color.White) }
             }
         }
-        if (fraction < 1f) Box(modifier = Modifier.alpha(1f - fraction)) { details() }
+        if (fraction < 1f && !isLandscape) Box(modifier = Modifier.alpha(1f - fraction)) { details() }
     }
 }

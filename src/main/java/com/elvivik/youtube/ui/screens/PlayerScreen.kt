@@ -1,6 +1,7 @@
 package com.elvivik.youtube.ui.screens
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import androidx.compose.animation.core.Animatable
 import androidx.compose.foundation.background
@@ -25,7 +26,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -94,6 +97,7 @@ fun PlayerScreen(
     val saveScale = remember { Animatable(1f) }
     val data = (playerState.value as? PlayerUiState.Ready)?.data
     val isLiked = remember(data?.videoId) { mutableStateOf(data != null && repository.isLiked(data.videoId)) }
+    val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     // Captions ride along as side-loaded WebVTT tracks, labelled by their language name.
     fun mediaItem(ready: PlayerData, url: String) = MediaItem.Builder().setUri(url).setSubtitleConfigurations(
@@ -158,9 +162,9 @@ fun PlayerScreen(
         val currentFraction = fraction.asState()
         val screenHeight = constraints.maxHeight.toFloat()
         val gestures = Modifier
-            .pointerInput(player) {
+            .pointerInput(player, isLandscape) {
                 VideoPlayerGestures(
-                    false, videoScale, videoOffsetX, videoOffsetY,
+                    isLandscape, videoScale, videoOffsetX, videoOffsetY,
                     onDragEnd = { minimize -> scope.launch { animateFraction(fraction, minimize, onMinimize, onMaximize) } },
                     screenWidth = size.width.toFloat(), onClose = onClose, currentFraction = currentFraction,
                     floatingOffsetY = floatingOffsetY, floatingOffsetX = floatingOffsetX, maxDragY = screenHeight,
@@ -174,6 +178,7 @@ fun PlayerScreen(
         PlayerLayout(
             fraction = currentFraction.value,
             bottomBarPadding = bottomBarPadding,
+            isLandscape = isLandscape,
             title = data?.title ?: initialTitle,
             player = player,
             isPlaying = isPlaying.value,
@@ -182,7 +187,13 @@ fun PlayerScreen(
             onClose = onClose,
             videoModifier = gestures,
             video = {
-                PlayerVideoSurface(player, data?.title ?: initialTitle, Modifier.fillMaxSize())
+                // Landscape pinches zoom and pan the picture; in portrait they stay at 1 and 0.
+                PlayerVideoSurface(player, data?.title ?: initialTitle, Modifier.fillMaxSize().graphicsLayer {
+                    scaleX = videoScale.floatValue
+                    scaleY = videoScale.floatValue
+                    translationX = videoOffsetX.floatValue
+                    translationY = videoOffsetY.floatValue
+                })
                 when {
                     playerState.value is PlayerUiState.Error ->
                         Text((playerState.value as PlayerUiState.Error).message, color = Color.White, modifier = Modifier.align(Alignment.Center))

@@ -26,7 +26,7 @@ fun ReleasesScreen(paddingValues: PaddingValues, onBack: () -> Unit, onVideoClic
         BackTopBar("New releases", onBack)
         result?.onFailure { Text(it.message ?: "Failed to load", color = Color.White, modifier = Modifier.padding(16.dp)) }
         LazyColumn {
-            items(result?.getOrNull().orEmpty()) { video -> VideoCard(video, onClick = { onVideoClick(video) }, onMoreClick = {}) }
+            items(result?.getOrNull().orEmpty()) { video -> VideoCard(video, onClick = { onVideoClick(video) }, onMoreClick = null) }
         }
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -41,14 +42,18 @@ fun ShortsScreen(viewModel: YouTubeViewModel, paddingValues: PaddingValues, onCh
     DisposableEffect(player) { onDispose { player.release() } }
     LaunchedEffect(Unit) { if (shorts.isEmpty()) viewModel.loadShorts() }
     val pagerState = rememberPagerState { shorts.size }
+    val streamUrl = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(pagerState.currentPage, shorts) {
         val short = shorts.getOrNull(pagerState.currentPage) ?: return@LaunchedEffect
         // The lowest quality starts quickest, which suits short clips.
-        YouTubeApi.getPlayerData(short.videoId).getOrNull()?.qualities?.lastOrNull()?.let {
-            player.setMediaItem(MediaItem.fromUri(it.url))
-            player.prepare()
-            player.play()
-        }
+        streamUrl.value = YouTubeApi.getPlayerData(short.videoId).getOrNull()?.qualities?.lastOrNull()?.url
+    }
+    // The call above may resume off the main thread, so the player is set up in an effect of its own,
+    // which runs on the main thread.
+    LaunchedEffect(streamUrl.value) {
+        player.setMediaItem(MediaItem.fromUri(streamUrl.value ?: return@LaunchedEffect))
+        player.prepare()
+        player.play()
     }
     VerticalPager(state = pagerState, modifier = Modifier.fillMaxSize().background(Color.Black).padding(paddingValues)) { page ->
         val short = shorts[page]
@@ -57,7 +62,7 @@ fun ShortsScreen(viewModel: YouTubeViewModel, paddingValues: PaddingValues, onCh
                 AndroidView(factory = { PlayerView(it).apply { useController = false } }, update = { it.player = player },
                     modifier = Modifier.fillMaxSize())
             }
-            Column(modifier = Modifier.align(Alignment.BottomStart).padding(16.dp, 16.dp, 16.dp, 88.dp)) {
+            Column(modifier = Modifier.align(Alignment.BottomStart).padding(16.dp)) {
                 Text(short.title, color = Color.White, fontSize = 16.sp)
                 Text("@" + short.channelName, color = Color.White, fontSize = 14.sp,
                     modifier = Modifier.clickable { onChannelClick(short.channelUrl) }.padding(top = 4.dp))

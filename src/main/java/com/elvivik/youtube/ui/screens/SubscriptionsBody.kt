@@ -47,7 +47,7 @@ fun SubscriptionsBody(
         when (val state = feed) {
             is SubscriptionsUiState.Success -> items(state.videos.size) { index ->
                 val video = state.videos[index]
-                VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo))
+                VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo)) { onChannelClick(video.channelUrl) }
             }
             is SubscriptionsUiState.Error -> item { Text(state.message, color = Color.White, modifier = Modifier.padding(16.dp)) }
             is SubscriptionsUiState.Loading -> items(2, itemContent = `ComposableSingletons$HomeScreenKt`.`lambda$251499669`)

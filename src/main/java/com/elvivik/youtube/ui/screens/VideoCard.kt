@@ -32,7 +32,7 @@ import com.elvivik.youtube.innertube.VideoItem
  * "views · date" line, and the overflow button.
  */
 @Composable
-fun VideoCard(video: VideoItem, onClick: () -> Unit, onMoreClick: () -> Unit, onChannelClick: () -> Unit = {}) {
+fun VideoCard(video: VideoItem, onClick: () -> Unit, onMoreClick: (() -> Unit)?, onChannelClick: () -> Unit = {}) {
     Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(bottom = 16.dp)) {
         Box {
             AsyncImage(
@@ -68,7 +68,8 @@ fun VideoCard(video: VideoItem, onClick: () -> Unit, onMoreClick: () -> Unit, on
                     overflow = TextOverflow.Ellipsis,
                 )
             }
-            IconButton(onClick = onMoreClick, content = `ComposableSingletons$HomeScreenKt`.`lambda$1128889386`)
+            // A screen with no video options passes no More action, and the card shows no button.
+            if (onMoreClick != null) IconButton(onClick = onMoreClick, content = `ComposableSingletons$HomeScreenKt`.`lambda$1128889386`)
         }
     }
 }
