@@ -144,6 +144,8 @@ fun YouTubeApp() {
     // Releases hide it. The same flag sets the minimized player's bottom padding, so the mini
     // player sits above the bar only while the bar is visible.
     val showBottomBar = !isPlayerFullscreen && (currentScreen == Screen.Home || currentScreen == Screen.Shorts || currentScreen == Screen.Notifications || currentScreen == Screen.Profile || currentScreen is Screen.Library || currentScreen is Screen.Channel || currentScreen is Screen.PlaylistDetails || currentScreen is Screen.Subscriptions || currentScreen is Screen.AllSubscriptions)
+    // Room kept free for the bar under the screens and under the mini player.
+    val bottomBarSpace = if (showBottomBar) 72.dp else 0.dp
 
     Box(modifier = Modifier
         .fillMaxSize()
@@ -153,10 +155,9 @@ fun YouTubeApp() {
         // Everything drawn inside this box is recorded into the backdrop, so glass-style
         // components can sample it. The player, overlays and bottom bar are siblings outside this
         // box, so they are not part of that layer.
-        // Where the bar shows, the screens and their sheets end above it, as the mini player does.
         Box(modifier = Modifier
             .fillMaxSize()
-            .padding(bottom = if (showBottomBar) 72.dp else 0.dp)
+            .padding(bottom = bottomBarSpace)
             .layerBackdrop(backdrop)
         ) {
             // Binding currentScreen to a local value lets the smart cast expose each screen's
@@ -458,7 +459,7 @@ fun YouTubeApp() {
                 viewModel = viewModel,
                 repository = repository,
                 isVisible = !isPlayerFullscreen,
-                bottomBarPadding = if (showBottomBar) 72.dp else 0.dp,
+                bottomBarPadding = bottomBarSpace,
                 onMinimize = { isPlayerFullscreen = false },
                 onMaximize = { isPlayerFullscreen = true },
                 onClose = {
