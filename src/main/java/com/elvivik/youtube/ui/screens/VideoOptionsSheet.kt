@@ -10,12 +10,12 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import com.elvivik.youtube.innertube.VideoItem
 import com.elvivik.youtube.viewmodel.YouTubeViewModel
 import kotlinx.coroutines.launch
@@ -33,7 +33,6 @@ fun VideoOptionsSheet(
     onRemove: () -> Unit = {},
     onChannelClick: (() -> Unit)? = null,
 ) {
-    val scope = rememberCoroutineScope()
     Box(modifier = Modifier.fillMaxSize().background(Color(0x99000000)).clickable(onClick = onDismiss)) {
         Column(
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth()
@@ -41,7 +40,8 @@ fun VideoOptionsSheet(
         ) {
             Text(video.title, color = Color(0xFFAAAAAA), fontSize = 13.sp, maxLines = 1, modifier = Modifier.padding(16.dp))
             SheetRow("Save to Watch later") {
-                scope.launch { addVideoToWatchLater(viewModel, video) }
+                // The sheet's own scope ends as it closes, which could cancel the save before it runs.
+                viewModel.viewModelScope.launch { addVideoToWatchLater(viewModel, video) }
                 onDismiss()
             }
             if (onChannelClick != null) {
