@@ -1,6 +1,7 @@
 package com.elvivik.youtube.viewmodel
 
 import com.elvivik.youtube.innertube.SubscribedChannel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,6 +21,9 @@ internal class YouTubeViewModelLoadSubscriptionsFeed(
             }.awaitAll().flatten()
             
             viewModel._subscriptionsFeedState.value = SubscriptionsUiState.Success(allVideos.shuffled())
+        } catch (e: CancellationException) {
+            // A cancelled scope is no load error: it ends the load and leaves the state alone.
+            throw e
         } catch (e: Exception) {
             viewModel._subscriptionsFeedState.value = SubscriptionsUiState.Error(e.message ?: "Unknown error")
         }
