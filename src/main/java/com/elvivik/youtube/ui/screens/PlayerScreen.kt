@@ -217,7 +217,8 @@ fun PlayerScreen(
                         isDownloaded = downloads.any { it.video.videoId == data.videoId },
                         likeScale = likeScale.value,
                         saveScale = saveScale.value,
-                        onLikeClick = { scope.launch { toggleLike(repository, playerState, isLiked); pulseLikeScale(likeScale) } },
+                        // The pulse starts on the tap, as Save's does, and not on the thread that saved the like.
+                        onLikeClick = { scope.launch { toggleLike(repository, playerState, isLiked) }; scope.launch { pulseLikeScale(likeScale) } },
                         onSaveClick = { showSaveSheet.value = true; scope.launch { pulseSaveScale(saveScale) } },
                         onDownloadClick = { viewModel.downloadVideo(data) },
                         onChannelClick = onChannelClick,
