@@ -42,6 +42,6 @@ fun CompactVideoRow(video: VideoItem, detail: String, onClick: () -> Unit, onOpt
             Text(video.channelName, color = Color(0xFFAAAAAA), fontSize = 12.sp, maxLines = 1)
             Text(detail, color = Color(0xFFAAAAAA), fontSize = 12.sp, maxLines = 1)
         }
-        IconButton(onClick = onOptionsClick, content = `ComposableSingletons$HomeScreenKt`.`lambda$1128889386`)
+        IconButton(onClick = onOptionsClick, content = ComposableSingletonsHomeScreen.moreIcon)
     }
 }

@@ -26,13 +26,13 @@ import androidx.compose.ui.unit.dp
 /**
  * Shared composable slot lambdas used by HomeScreen.
  */
-internal object `ComposableSingletons$HomeScreenKt` {
+internal object ComposableSingletonsHomeScreen {
 
     /**
      * Runs in RowScope, so the icon, an 8dp spacer and the text are laid out left to right. The
      * icon has no content description because the "Try Again" text already labels the action.
      */
-    internal val `lambda$1770978770`: @Composable RowScope.() -> Unit = {
+    internal val tryAgainContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.Refresh, contentDescription = null)
         Spacer(modifier = Modifier.width(8.dp))
         Text("Try Again")
@@ -42,7 +42,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * The 16dp size makes this a compact white overflow icon. Its "More" description is what
      * screen readers announce.
      */
-    internal val `lambda$1128889386`: @Composable () -> Unit = {
+    internal val moreIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.MoreVert,
             contentDescription = "More",
@@ -55,7 +55,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * Rotating the outward arrow by 270 degrees turns it to point up and to the left, toward the
      * search bar. The icon is tinted white, so it stays visible only on a dark background.
      */
-    internal val `lambda$-1565601971`: @Composable () -> Unit = {
+    internal val putInSearchBarIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowOutward,
             contentDescription = "Put in search bar",
@@ -70,7 +70,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * This is a single lazy-list item that centres a 32dp spinner across the full width. The 16dp
      * padding keeps it from touching neighbouring rows.
      */
-    internal val `lambda$1268523183`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingMoreItem: @Composable LazyItemScope.() -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -88,7 +88,7 @@ internal object `ComposableSingletons$HomeScreenKt` {
      * The Int parameter is the item index and is ignored here. Every index draws the same
      * VideoSkeletonCard.
      */
-    internal val `lambda$251499669`: @Composable LazyItemScope.(Int) -> Unit = {
+    internal val skeletonItem: @Composable LazyItemScope.(Int) -> Unit = {
         VideoSkeletonCard()
     }
 

@@ -11,12 +11,12 @@ import androidx.compose.ui.graphics.Color
 /**
  * Shared composable slot lambdas used by LibraryScreen.
  */
-internal object `ComposableSingletons$LibraryScreenKt` {
+internal object ComposableSingletonsLibraryScreen {
 
     /**
      * The null content description means screen readers skip this white overflow icon.
      */
-    internal val `lambda$-1547249885`: @Composable () -> Unit = {
+    internal val moreIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.MoreVert,
             contentDescription = null,
@@ -24,18 +24,18 @@ internal object `ComposableSingletons$LibraryScreenKt` {
         )
     }
 
-    internal val `lambda$1774998026`: @Composable () -> Unit = {
+    internal val newPlaylistTitle: @Composable () -> Unit = {
         Text("New Playlist", color = Color.White)
     }
 
     /**
      * The grey colour sets this "Title" label apart from the white text beside it.
      */
-    internal val `lambda$-1187557211`: @Composable () -> Unit = {
+    internal val titleLabel: @Composable () -> Unit = {
         Text("Title", color = Color.Gray)
     }
 
-    internal val `lambda$528144517`: @Composable RowScope.() -> Unit = {
+    internal val cancelLabel: @Composable RowScope.() -> Unit = {
         Text("CANCEL", color = Color.White)
     }
 
@@ -43,7 +43,7 @@ internal object `ComposableSingletons$LibraryScreenKt` {
      * The colour is given as ARGB hex with full alpha, so the "CREATE" label is an opaque blue.
      * That sets it apart from the white "CANCEL" label.
      */
-    internal val `lambda$697763459`: @Composable RowScope.() -> Unit = {
+    internal val createLabel: @Composable RowScope.() -> Unit = {
         Text("CREATE", color = Color(0xFF3EA6FF))
     }
 

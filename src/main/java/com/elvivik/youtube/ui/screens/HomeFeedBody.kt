@@ -49,11 +49,11 @@ fun HomeFeedBody(
             }
         }
         when (val feed = state) {
-            is HomeUiState.Loading -> items(3, itemContent = `ComposableSingletons$HomeScreenKt`.`lambda$251499669`)
+            is HomeUiState.Loading -> items(3, itemContent = ComposableSingletonsHomeScreen.skeletonItem)
             is HomeUiState.Error -> item {
                 Column(modifier = Modifier.fillMaxWidth().padding(32.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(feed.message, color = Color.White)
-                    Button(onClick = { viewModel.loadCategoryFeed(selectedCategory.value) }, content = `ComposableSingletons$HomeScreenKt`.`lambda$1770978770`)
+                    Button(onClick = { viewModel.loadCategoryFeed(selectedCategory.value) }, content = ComposableSingletonsHomeScreen.tryAgainContent)
                 }
             }
             is HomeUiState.Success -> {
@@ -66,7 +66,7 @@ fun HomeFeedBody(
                         onChannelClick = { onChannelClick(video.channelUrl) },
                     )
                 }
-                if (feed.isLoading) item(content = `ComposableSingletons$HomeScreenKt`.`lambda$1268523183`)
+                if (feed.isLoading) item(content = ComposableSingletonsHomeScreen.loadingMoreItem)
             }
         }
     }

@@ -90,7 +90,7 @@ fun HomeSearchContent(
                     val video = results.videos[index]
                     VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo)) { onChannelClick(video.channelUrl) }
                 }
-                if (results.isLoading) item(content = `ComposableSingletons$HomeScreenKt`.`lambda$1268523183`)
+                if (results.isLoading) item(content = ComposableSingletonsHomeScreen.loadingMoreItem)
             }
             LaunchedEffect(listState, results.videos) {
                 snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }

@@ -88,15 +88,15 @@ fun LibraryScreen(
         if (showCreatePlaylistDialog.value) {
             Box(modifier = Modifier.fillMaxSize().background(Color(0x99000000)), contentAlignment = Alignment.Center) {
                 Column(modifier = Modifier.background(Color(0xFF212121), RoundedCornerShape(12.dp)).padding(16.dp)) {
-                    `ComposableSingletons$LibraryScreenKt`.`lambda$1774998026`()
+                    ComposableSingletonsLibraryScreen.newPlaylistTitle()
                     TextField(value = newPlaylistName.value, onValueChange = { newPlaylistName.value = it },
-                        label = `ComposableSingletons$LibraryScreenKt`.`lambda$-1187557211`, singleLine = true)
+                        label = ComposableSingletonsLibraryScreen.titleLabel, singleLine = true)
                     Row(modifier = Modifier.align(Alignment.End)) {
-                        TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = `ComposableSingletons$LibraryScreenKt`.`lambda$528144517`)
+                        TextButton(onClick = { showCreatePlaylistDialog.value = false }, content = ComposableSingletonsLibraryScreen.cancelLabel)
                         TextButton(
                             onClick = { scope.launch { CreatePlaylistAction(repository, newPlaylistName, showCreatePlaylistDialog).invoke() } },
                             enabled = newPlaylistName.value.isNotBlank(),
-                            content = `ComposableSingletons$LibraryScreenKt`.`lambda$697763459`,
+                            content = ComposableSingletonsLibraryScreen.createLabel,
                         )
                     }
                 }

@@ -50,7 +50,7 @@ fun SubscriptionsBody(
                 VideoCard(video, VideoClickAction(onVideoClick, video), VideoOptionsAction(video, selectedVideo)) { onChannelClick(video.channelUrl) }
             }
             is SubscriptionsUiState.Error -> item { Text(state.message, color = Color.White, modifier = Modifier.padding(16.dp)) }
-            is SubscriptionsUiState.Loading -> items(2, itemContent = `ComposableSingletons$HomeScreenKt`.`lambda$251499669`)
+            is SubscriptionsUiState.Loading -> items(2, itemContent = ComposableSingletonsHomeScreen.skeletonItem)
         }
     }
 }

@@ -69,7 +69,7 @@ fun VideoCard(video: VideoItem, onClick: () -> Unit, onMoreClick: (() -> Unit)?,
                 )
             }
             // A screen with no video options passes no More action, and the card shows no button.
-            if (onMoreClick != null) IconButton(onClick = onMoreClick, content = `ComposableSingletons$HomeScreenKt`.`lambda$1128889386`)
+            if (onMoreClick != null) IconButton(onClick = onMoreClick, content = ComposableSingletonsHomeScreen.moreIcon)
         }
     }
 }
