@@ -16,22 +16,22 @@ import androidx.compose.ui.unit.sp
 import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
 class HomeScreenChip(
-    private val `$categories`: List<String>,
-    private val `$viewModel`: YouTubeViewModel,
-    private val `$selectedCategory$delegate`: MutableState<String>,
+    private val categories: List<String>,
+    private val viewModel: YouTubeViewModel,
+    private val selectedCategory: MutableState<String>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index must be within categories, or the lookup throws.
-        val category: String = `$categories`[index]
+        val category: String = categories[index]
         // Selection is by string equality, so duplicate category names are all shown as selected
         // together.
-        val isSelected: Boolean = category == `$selectedCategory$delegate`.value
+        val isSelected: Boolean = category == selectedCategory.value
         Surface(
             modifier = Modifier.clickable(
                 onClick = {
-                    `$selectedCategory$delegate`.value = category
-                    `$viewModel`.loadCategoryFeed(category)
+                    selectedCategory.value = category
+                    viewModel.loadCategoryFeed(category)
                 },
             ),
             shape = RoundedCornerShape(8.dp),

@@ -5,10 +5,10 @@ package com.elvivik.youtube.ui.screens
  * type.
  */
 class HomeScreenItemContentTypeAt(
-    private val `$contentType`: Function1<String, Any?>,
-    private val `$currentItems`: List<String>,
+    private val contentType: Function1<String, Any?>,
+    private val currentItems: List<String>,
 ) : Function1<Int, Any?> {
     override fun invoke(index: Int): Any? {
-        return `$contentType`.invoke(`$currentItems`[index])
+        return contentType.invoke(currentItems[index])
     }
 }

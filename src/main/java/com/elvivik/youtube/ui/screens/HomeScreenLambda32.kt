@@ -11,14 +11,14 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
  * homeScreenContent unchanged, so recomposition of that content depends only on these fields.
  */
 class HomeScreenLambda32(
-    val `$paddingValues`: PaddingValues,
-    val `$viewModel`: YouTubeViewModel,
-    val `$onVideoClick`: () -> Unit,
-    val `$categories$delegate`: State<List<String>>,
-    val `$uiState`: List<*>,
-    val `$selectedCategory$delegate`: MutableState<String>,
+    val paddingValues: PaddingValues,
+    val viewModel: YouTubeViewModel,
+    val onVideoClick: () -> Unit,
+    val categories: State<List<String>>,
+    val uiState: List<*>,
+    val selectedCategory: MutableState<String>,
 ) : Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        homeScreenContent(`$paddingValues`, `$viewModel`, `$onVideoClick`, `$categories$delegate`, `$uiState`, `$selectedCategory$delegate`, composer, changed)
+        homeScreenContent(paddingValues, viewModel, onVideoClick, categories, uiState, selectedCategory, composer, changed)
     }
 }
