@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
-// Runs the home feed body for HomeScreenLambda32; the feed itself comes from the view model.
+// Runs the home feed body for HomeScreenContentLambda; the feed itself comes from the view model.
 fun homeScreenContent(
     paddingValues: PaddingValues,
     viewModel: YouTubeViewModel,

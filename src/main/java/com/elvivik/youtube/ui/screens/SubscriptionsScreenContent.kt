@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import com.elvivik.youtube.innertube.SubscribedChannel
 import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
-// Runs the subscriptions body for SubscriptionsScreenLambda7, with its channels and callbacks.
+// Runs the subscriptions body for SubscriptionsScreenContentLambda, with its channels and callbacks.
 fun subscriptionsScreenContent(
     values: PaddingValues,
     model: YouTubeViewModel,

@@ -12,7 +12,7 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
  * Captures everything the subscriptions screen content needs so the composable can be invoked
  * later as a (Composer, Int) function; the Int is passed through unchanged as the second argument.
  */
-class SubscriptionsScreenLambda7(
+class SubscriptionsScreenContentLambda(
     private val values: PaddingValues,
     private val model: YouTubeViewModel,
     private val onRefresh: () -> Unit,

@@ -10,7 +10,7 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
  * Composable body that forwards every captured value, plus the composer and change flags, to
  * homeScreenContent unchanged, so recomposition of that content depends only on these fields.
  */
-class HomeScreenLambda32(
+class HomeScreenContentLambda(
     val paddingValues: PaddingValues,
     val viewModel: YouTubeViewModel,
     val onVideoClick: () -> Unit,
