@@ -6,17 +6,17 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
 // Re-runs the section with the arguments and change flags it was first called with.
 class PlayerSectionRestart(
-        val text: String,
-        val secondText: String,
+        val videoId: String,
+        val initialTitle: String,
         val viewModel: YouTubeViewModel,
         val repository: LocalRepository,
-        val flag: Boolean,
-        val size: Float,
-        val action: Function0<*>,
-        val secondAction: Function0<*>,
-        val thirdAction: Function0<*>,
-        val handler: Function1<*, *>,
-        val secondHandler: Function1<*, *>,
+        val isVisible: Boolean,
+        val bottomBarPadding: Float,
+        val onMinimize: Function0<*>,
+        val onMaximize: Function0<*>,
+        val onClose: Function0<*>,
+        val onChannelClick: Function1<*, *>,
+        val onNavigateEpisode: Function1<*, *>,
         val changed: Int,
         val secondChanged: Int,
         val defaults: Int,
@@ -26,6 +26,7 @@ class PlayerSectionRestart(
      * defaults stay defaulted; only the flags passed here come from the current recomposition.
      */
     override fun invoke(composer: Composer, flags: Int): Unit = restartPlayerSection(
-            text, secondText, viewModel, repository, flag, size, action, secondAction,
-            thirdAction, handler, secondHandler, changed, secondChanged, defaults, composer, flags)
+            videoId, initialTitle, viewModel, repository, isVisible, bottomBarPadding, onMinimize,
+            onMaximize, onClose, onChannelClick, onNavigateEpisode, changed, secondChanged,
+            defaults, composer, flags)
 }
