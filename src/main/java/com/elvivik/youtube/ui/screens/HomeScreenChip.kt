@@ -35,7 +35,7 @@ class HomeScreenChip(
                 },
             ),
             shape = RoundedCornerShape(8.dp),
-            color = if (isSelected) Color.White else Color(4280756007L),
+            color = if (isSelected) Color.White else Color(0xFF272727),
             content = {
                 Text(
                     text = category,
