@@ -7,7 +7,7 @@ import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
 // Re-runs the player content with the arguments and change flags it was first called with.
 class PlayerContentRestart(
-        val `data`: PlayerData,
+        val data: PlayerData,
         val text: String,
         val viewModel: YouTubeViewModel,
         val player: ExoPlayer,

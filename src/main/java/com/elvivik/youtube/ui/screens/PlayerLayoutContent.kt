@@ -22,7 +22,7 @@ class PlayerLayoutContent(
         val secondAction: Function0<*>,
         val secondHandler: Function1<*, *>,
         val secondSize: Float,
-        val `data`: PlayerData,
+        val data: PlayerData,
         val text: String,
         val thirdHandler: Function1<*, *>,
         val viewModel: YouTubeViewModel,

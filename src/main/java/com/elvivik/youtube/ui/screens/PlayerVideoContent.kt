@@ -10,7 +10,7 @@ import com.elvivik.youtube.innertube.PlayerData
  * composable lambda taking a Composer and change flags.
  */
 class PlayerVideoContent(
-        val `data`: PlayerData,
+        val data: PlayerData,
         val player: ExoPlayer,
         val action: Function0<*>,
         val text: String,

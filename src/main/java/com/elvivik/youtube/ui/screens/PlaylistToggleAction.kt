@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 internal class PlaylistToggleAction(
   private val coroutineScope: CoroutineScope,
-  private val `data`: PlayerData,
+  private val data: PlayerData,
   private val repository: LocalRepository,
   private val playlist: Playlist,
   private val isInPlaylist: MutableState<Boolean>,
