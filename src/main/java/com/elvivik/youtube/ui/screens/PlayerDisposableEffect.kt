@@ -5,7 +5,6 @@ import androidx.compose.runtime.State
 import androidx.media3.exoplayer.ExoPlayer
 import com.elvivik.youtube.viewmodel.YouTubeViewModel
 
-// CLEANUP
 class PlayerDisposableEffect(private val viewModel: YouTubeViewModel, private val currentExoPlayer: State<ExoPlayer>) : DisposableEffectResult {
     /**
      * Releases the current player before resetting view-model player state, so the released
