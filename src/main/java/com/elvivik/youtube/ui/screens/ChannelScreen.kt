@@ -61,7 +61,7 @@ fun ChannelScreen(
             result?.onFailure { Text(it.message ?: "Failed to load the channel", color = Color.White, modifier = Modifier.padding(16.dp)) }
             if (channel == null) return@Column
             val subscribed = subscriptions.any { it.id == channel.id }
-            val rows = ChannelVideoItems4(channel.videos, onVideoClick, selectedVideo)
+            val rows = ChannelVideoItems(channel.videos, onVideoClick, selectedVideo)
             LazyColumn {
                 item {
                     Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {

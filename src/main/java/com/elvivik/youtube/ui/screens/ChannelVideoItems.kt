@@ -8,7 +8,7 @@ import com.elvivik.youtube.innertube.VideoItem
 /**
  * Renders one channel video row and records which video's options menu was requested.
  */
-internal class ChannelVideoItems4(
+internal class ChannelVideoItems(
     private val items: List<VideoItem>,
     private val onVideoClick: (VideoItem) -> Unit,
     private val selectedVideoForOptionsDelegate: MutableState<VideoItem?>
