@@ -10,6 +10,6 @@ internal class CategorySelectAction(
     private val selectedCategory: MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {
-        selectedCategory.value = category;
+        selectedCategory.value = category
     }
 }

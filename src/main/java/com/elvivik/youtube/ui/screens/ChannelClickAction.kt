@@ -10,6 +10,6 @@ internal class ChannelClickAction(
      * Builds the channel page URL from the channel id; an empty id yields the bare channel path.
      */
     override fun invoke() {
-        onChannelClick("https://www.youtube.com/channel/" + channel.id);
+        onChannelClick("https://www.youtube.com/channel/" + channel.id)
     }
 }

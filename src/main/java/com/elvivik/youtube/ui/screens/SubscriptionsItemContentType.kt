@@ -8,6 +8,6 @@ class SubscriptionsItemContentType(
      * Maps a list index to its item's content type; an out-of-range index throws.
      */
     override fun invoke(index: Int): Any? {
-        return contentType(items.get(index));
+        return contentType(items[index])
     }
 }

@@ -8,6 +8,6 @@ class SubscriptionsItemKey(
      * Maps a list index to its item's key; an out-of-range index throws.
      */
     override fun invoke(index: Int): Any? {
-        return key(items.get(index));
+        return key(items[index])
     }
 }

@@ -5,6 +5,6 @@ object SubscriptionsItemKeyDefault : Function1<Any?, Any?> {
      * Returns null for every item, so no explicit key is supplied.
      */
     override fun invoke(item: Any?): Any? {
-        return null;
+        return null
     }
 }

@@ -23,6 +23,6 @@ class SubscriptionsScreenContentLambda(
     private val selectedState: MutableState<Any?>
 ) : Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, value: Int) {
-        subscriptionsScreenContent(values, model, onRefresh, state, onChannelClick, onClose, items, selectedState, composer, value);
+        subscriptionsScreenContent(values, model, onRefresh, state, onChannelClick, onClose, items, selectedState, composer, value)
     }
 }
