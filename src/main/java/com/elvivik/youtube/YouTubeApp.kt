@@ -234,7 +234,7 @@ fun YouTubeApp() {
                     com.elvivik.youtube.ui.screens.SettingsScreen(
                         onBack = { currentScreen = Screen.Home },
                         paddingValues = PaddingValues(0.dp),
-                        onNavigateZoom = handleSettingsNavigation
+                        onSettingClick = handleSettingsNavigation
                     )
                 }
                 is Screen.SubSettings -> {
@@ -376,7 +376,7 @@ fun YouTubeApp() {
                 is Screen.Notifications -> {
                     com.elvivik.youtube.ui.screens.NotificationsScreen(
                         onBack = { currentScreen = Screen.Home; selectedTab = 0 },
-                        onNavigateZoom = { currentScreen = Screen.Settings }
+                        onSettingsClick = { currentScreen = Screen.Settings }
                     )
                 }
                 is Screen.Profile -> {

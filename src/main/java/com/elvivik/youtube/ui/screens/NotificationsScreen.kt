@@ -17,10 +17,10 @@ import androidx.compose.ui.graphics.Color
 
 // The service gives the app no notifications to list, so this page shows its empty state.
 @Composable
-fun NotificationsScreen(onBack: () -> Unit, onNavigateZoom: () -> Unit) {
+fun NotificationsScreen(onBack: () -> Unit, onSettingsClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).statusBarsPadding()) {
         BackTopBar("Notifications", onBack) {
-            IconButton(onClick = onNavigateZoom) { Icon(Icons.Default.Settings, contentDescription = "Settings", tint = Color.White) }
+            IconButton(onClick = onSettingsClick) { Icon(Icons.Default.Settings, contentDescription = "Settings", tint = Color.White) }
         }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             Text("Your notifications live here", color = Color(0xFFAAAAAA))

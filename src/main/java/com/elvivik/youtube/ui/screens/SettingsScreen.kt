@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 
 // Each row opens the sub-page with that id; the app shell maps the ids to pages.
 @Composable
-fun SettingsScreen(onBack: () -> Unit, paddingValues: PaddingValues, onNavigateZoom: (String) -> Unit) {
+fun SettingsScreen(onBack: () -> Unit, paddingValues: PaddingValues, onSettingClick: (String) -> Unit) {
     val pages = listOf(
         "account" to "Account", "general" to "General", "quality" to "Video quality preferences",
         "autoplay" to "Autoplay", "data_saver" to "Data saving", "downloads" to "Downloads",
@@ -17,7 +17,7 @@ fun SettingsScreen(onBack: () -> Unit, paddingValues: PaddingValues, onNavigateZ
     )
     Box(modifier = Modifier.padding(paddingValues)) {
         SettingsSubPage("Settings", onBack) {
-            pages.forEach { (id, label) -> SheetRow(label) { onNavigateZoom(id) } }
+            pages.forEach { (id, label) -> SheetRow(label) { onSettingClick(id) } }
         }
     }
 }
