@@ -177,7 +177,7 @@ fun YouTubeApp() {
                 }
                 is Screen.PlaylistDetails -> {
                     com.elvivik.youtube.ui.screens.PlaylistScreen(
-                        album = screen.playlist,
+                        playlist = screen.playlist,
                         repository = repository,
                         viewModel = viewModel,
                         paddingValues = PaddingValues(0.dp),
@@ -186,7 +186,7 @@ fun YouTubeApp() {
                             playingVideo = video
                             isPlayerFullscreen = true
                         },
-                        onArtistClick = { channelUrl ->
+                        onChannelClick = { channelUrl ->
                             currentScreen = Screen.Channel(channelUrl)
                         },
                         onShortVideoClick = {
@@ -330,8 +330,8 @@ fun YouTubeApp() {
                             playingVideo = video
                             isPlayerFullscreen = true
                         },
-                        onPlaylistClick = { album ->
-                            currentScreen = Screen.PlaylistDetails(album)
+                        onPlaylistClick = { playlist ->
+                            currentScreen = Screen.PlaylistDetails(playlist)
                         },
                         onShortVideoClick = {
                             currentScreen = Screen.Home

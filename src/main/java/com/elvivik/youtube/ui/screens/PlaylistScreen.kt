@@ -30,24 +30,24 @@ import kotlinx.coroutines.launch
  */
 @Composable
 fun PlaylistScreen(
-    album: Playlist,
+    playlist: Playlist,
     repository: LocalRepository,
     viewModel: YouTubeViewModel,
     paddingValues: PaddingValues,
     onBack: () -> Unit,
     onVideoClick: (VideoItem) -> Unit,
-    onArtistClick: (String) -> Unit,
+    onChannelClick: (String) -> Unit,
     onShortVideoClick: () -> Unit,
 ) {
     val playlists by repository.playlists.collectAsState()
     val liked by repository.likedVideos.collectAsState()
-    val videos = if (album.id == "liked") liked else playlists.find { it.id == album.id }?.videos.orEmpty()
+    val videos = if (playlist.id == "liked") liked else playlists.find { it.id == playlist.id }?.videos.orEmpty()
     val selectedVideo = remember { mutableStateOf<VideoItem?>(null) }
     val scope = rememberCoroutineScope()
     val rows = PlaylistVideoItemContent(videos, onVideoClick, selectedVideo)
     Box(modifier = Modifier.fillMaxSize().background(Color(0xFF0F0F0F)).padding(paddingValues)) {
         Column(modifier = Modifier.statusBarsPadding()) {
-            BackTopBar(album.name, onBack)
+            BackTopBar(playlist.name, onBack)
             if (videos.isEmpty()) {
                 Text("No videos in this playlist yet", color = Color(0xFFAAAAAA), modifier = Modifier.padding(16.dp))
                 SheetRow("Find videos", onShortVideoClick)
@@ -60,10 +60,10 @@ fun PlaylistScreen(
                 removeLabel = "Remove from playlist",
                 onRemove = {
                     scope.launch {
-                        if (album.id == "liked") repository.toggleLike(video) else repository.toggleVideoInPlaylist(album.id, video)
+                        if (playlist.id == "liked") repository.toggleLike(video) else repository.toggleVideoInPlaylist(playlist.id, video)
                     }
                 },
-                onChannelClick = { onArtistClick(video.channelUrl) },
+                onChannelClick = { onChannelClick(video.channelUrl) },
             )
         }
     }
