@@ -189,7 +189,7 @@ fun YouTubeApp() {
                         onChannelClick = { channelUrl ->
                             currentScreen = Screen.Channel(channelUrl)
                         },
-                        onShortVideoClick = {
+                        onSearchClick = {
                             currentScreen = Screen.Home
                             selectedTab = 0
                             viewModel.searchActive = true
@@ -333,7 +333,7 @@ fun YouTubeApp() {
                         onPlaylistClick = { playlist ->
                             currentScreen = Screen.PlaylistDetails(playlist)
                         },
-                        onShortVideoClick = {
+                        onSearchClick = {
                             currentScreen = Screen.Home
                             selectedTab = 0
                             viewModel.searchActive = true

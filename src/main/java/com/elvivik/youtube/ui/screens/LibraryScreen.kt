@@ -48,7 +48,7 @@ fun LibraryScreen(
     paddingValues: PaddingValues,
     onVideoClick: (VideoItem) -> Unit,
     onPlaylistClick: (Playlist) -> Unit,
-    onShortVideoClick: () -> Unit,
+    onSearchClick: () -> Unit,
     onDownloadsClick: () -> Unit,
     onHistoryClick: () -> Unit,
     onSettingsClick: () -> Unit,
@@ -80,7 +80,7 @@ fun LibraryScreen(
                 items(shown.size) { playlistContent(this, it) }
             }
             SheetRow("New playlist") { showCreatePlaylistDialog.value = true }
-            SheetRow("Search videos", onShortVideoClick)
+            SheetRow("Search videos", onSearchClick)
             SheetRow("Downloads", onDownloadsClick)
             SheetRow("Settings", onSettingsClick)
         }

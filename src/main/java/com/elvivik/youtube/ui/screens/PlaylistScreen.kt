@@ -37,7 +37,7 @@ fun PlaylistScreen(
     onBack: () -> Unit,
     onVideoClick: (VideoItem) -> Unit,
     onChannelClick: (String) -> Unit,
-    onShortVideoClick: () -> Unit,
+    onSearchClick: () -> Unit,
 ) {
     val playlists by repository.playlists.collectAsState()
     val liked by repository.likedVideos.collectAsState()
@@ -50,7 +50,7 @@ fun PlaylistScreen(
             BackTopBar(playlist.name, onBack)
             if (videos.isEmpty()) {
                 Text("No videos in this playlist yet", color = Color(0xFFAAAAAA), modifier = Modifier.padding(16.dp))
-                SheetRow("Find videos", onShortVideoClick)
+                SheetRow("Find videos", onSearchClick)
             }
             LazyColumn { items(videos.size) { rows(this, it) } }
         }
