@@ -470,7 +470,7 @@ fun YouTubeApp() {
                     currentScreen = Screen.Channel(channelId)
                     isPlayerFullscreen = false
                 },
-                onNavigateEpisode = { nextVideo ->
+                onRelatedVideoClick = { nextVideo ->
                     playingVideo = nextVideo
                     isPlayerFullscreen = true
                 }

@@ -63,7 +63,7 @@ fun PlayerScreen(
     onMaximize: () -> Unit,
     onClose: () -> Unit,
     onChannelClick: (String) -> Unit,
-    onNavigateEpisode: (VideoItem) -> Unit,
+    onRelatedVideoClick: (VideoItem) -> Unit,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -222,7 +222,7 @@ fun PlayerScreen(
                         onSaveClick = { showSaveSheet.value = true; scope.launch { pulseSaveScale(saveScale) } },
                         onDownloadClick = { viewModel.downloadVideo(data) },
                         onChannelClick = onChannelClick,
-                        onRelatedClick = onNavigateEpisode,
+                        onRelatedClick = onRelatedVideoClick,
                         selectedVideoForOptions = selectedVideoForOptions,
                     )
                 }

@@ -16,7 +16,7 @@ class PlayerSectionRestart(
         val onMaximize: Function0<*>,
         val onClose: Function0<*>,
         val onChannelClick: Function1<*, *>,
-        val onNavigateEpisode: Function1<*, *>,
+        val onRelatedVideoClick: Function1<*, *>,
         val changed: Int,
         val secondChanged: Int,
         val defaults: Int,
@@ -27,6 +27,6 @@ class PlayerSectionRestart(
      */
     override fun invoke(composer: Composer, flags: Int): Unit = restartPlayerSection(
             videoId, initialTitle, viewModel, repository, isVisible, bottomBarPadding, onMinimize,
-            onMaximize, onClose, onChannelClick, onNavigateEpisode, changed, secondChanged,
+            onMaximize, onClose, onChannelClick, onRelatedVideoClick, changed, secondChanged,
             defaults, composer, flags)
 }

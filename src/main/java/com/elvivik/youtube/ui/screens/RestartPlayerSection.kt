@@ -22,7 +22,7 @@ fun restartPlayerSection(
     onMaximize: Function0<*>,
     onClose: Function0<*>,
     onChannelClick: Function1<*, *>,
-    onNavigateEpisode: Function1<*, *>,
+    onRelatedVideoClick: Function1<*, *>,
     changed: Int,
     secondChanged: Int,
     defaults: Int,
@@ -40,6 +40,6 @@ fun restartPlayerSection(
         onMaximize = { onMaximize() },
         onClose = { onClose() },
         onChannelClick = onChannelClick as (String) -> Unit,
-        onNavigateEpisode = onNavigateEpisode as (VideoItem) -> Unit,
+        onRelatedVideoClick = onRelatedVideoClick as (VideoItem) -> Unit,
     )
 }, composer, flags)
